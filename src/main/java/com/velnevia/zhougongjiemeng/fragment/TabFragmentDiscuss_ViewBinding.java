@@ -1,0 +1,62 @@
+package com.velnevia.zhougongjiemeng.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.velnevia.zhougongjiemeng.R;
+
+/**
+ * Wires the two header buttons to target.onClick through debouncing listeners. unbind detaches
+ * both.
+ */
+public class TabFragmentDiscuss_ViewBinding implements Unbinder {
+  private TabFragmentDiscuss target;
+
+  private View view2131230842;
+
+  private View view2131230847;
+
+  @UiThread
+  public TabFragmentDiscuss_ViewBinding(final TabFragmentDiscuss target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is missing from source. The string names the bound method
+    // for that error.
+    view = Utils.findRequiredView(source, R.id.btn_guanzhu, "method 'onClick'");
+    view2131230842 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_qiangdao, "method 'onClick'");
+    view2131230847 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Bindings can be cleared only once; a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view2131230842.setOnClickListener(null);
+    view2131230842 = null;
+    view2131230847.setOnClickListener(null);
+    view2131230847 = null;
+  }
+}
