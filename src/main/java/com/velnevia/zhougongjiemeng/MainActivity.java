@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
         MobclickAgent.onPause(this);
     }
 
-    public void onDestory() {
+    public void onDestroy() {
         super.onDestroy();
         dlg.dismiss();
     }

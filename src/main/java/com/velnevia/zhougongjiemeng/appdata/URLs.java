@@ -16,5 +16,11 @@ public class URLs {
 
     public static final String QUERY_D_FROM_CSAPP = "http://dream-app.example/dream/searchByD";
 
+    public static final String LUCKY_TREND = "http://dream-app.example/xz/luckyTrend";
+
+    public static final String TODAY = "http://dream-app.example/xz/today";
+
+    public static final String NEWS = "http://dream-app.example/xz/news";
+
     public static final String dreamCache = "https://raw.githubusercontent.com/example-user/dreams/master/dreams.json";
 }

@@ -3,6 +3,7 @@ package com.velnevia.zhougongjiemeng.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -81,6 +83,7 @@ public class TabFragmentDiscuss extends BaseFragment implements SwipeRefreshLayo
         headerView = LinearLayout.inflate(mContext, R.layout.layout_discuss_head, null);
         findView(rootView);
         initHeadView(headerView);
+        ButterKnife.bind(this, headerView);
         return rootView;
     }
 
@@ -200,8 +203,8 @@ public class TabFragmentDiscuss extends BaseFragment implements SwipeRefreshLayo
                     // no-data footer is shown.
                     if (postVO.getData().size() == 0) {//表示没有数据了
                         homeListAdapter.closeLoadAnimation();
-                        View noDataView = View.inflate(getActivity(),
-                                R.layout.item_no_data, (ViewGroup) rv_home.getParent());
+                        View noDataView = LayoutInflater.from(getActivity()).inflate(
+                                R.layout.item_no_data, (ViewGroup) rv_home.getParent(), false);
                         try {
                             homeListAdapter.addFooterView(noDataView);
                         } catch (Exception e) {

@@ -1,0 +1,104 @@
+package com.velnevia.zhougongjiemeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
+import com.velnevia.zhougongjiemeng.activity.HomeConstellationActivity;
+import com.velnevia.zhougongjiemeng.activity.HomeConstellationNewsActivity;
+import com.velnevia.zhougongjiemeng.fragment.TabFragment2Star;
+import com.velnevia.zhougongjiemeng.fragment.TheLuckyFragment;
+import com.velnevia.zhougongjiemeng.fragment.TheLuckyFragmentWithTabs;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LuckyTest extends AppTestBase {
+
+    private static String pages(Fragment tabs) {
+        String shown = "";
+        for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+            if (page instanceof TheLuckyFragment && page.getView() != null) {
+                shown += text(page.getView());
+            }
+        }
+        return shown;
+    }
+
+    private static void pick(GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    @Test
+    public void luckyTabShowsTheStoredSignAndSwitchesSign() throws Exception {
+        TheLuckyFragmentWithTabs tabs = host(new TheLuckyFragmentWithTabs());
+        View view = tabs.getView();
+        TextView desc = view.findViewById(R.id.desc);
+        assertEquals("白羊座 3.21-4.19", desc.getText().toString());
+        waitFor(() -> pages(tabs).contains("白羊本月运势"));
+        String shown = pages(tabs);
+        for (String period : new String[]{"今日", "明日", "本周"}) {
+            assertTrue(shown.contains("白羊" + period + "运势：整体运势"));
+        }
+        assertTrue(shown.contains("金色\n速配星座：\n天秤座"));
+
+        SpeedDialView dial = view.findViewById(R.id.speedDial);
+        dial.open();
+        ((FabWithLabelView) dial.findViewById(R.id.fab_setting)).getFab().performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(sheet).contains("我的星座"));
+        pick(sheet.findViewById(R.id.g_view), 2);
+        assertEquals("3", prefs("store").getString("cons", ""));
+        waitFor(() -> "双子座 5.21-6.21".equals(desc.getText().toString()) && pages(tabs).contains("双子本月运势"));
+        assertTrue(!pages(tabs).contains("白羊"));
+    }
+
+    @Test
+    public void signScreenShowsItsFortuneOrAsksToCheckTheNetwork() throws Exception {
+        Intent intent = new Intent().putExtra("cons", "1");
+        HomeConstellationActivity activity = Robolectric.buildActivity(HomeConstellationActivity.class, intent).setup().get();
+        TextView desc = activity.findViewById(R.id.desc);
+        waitFor(() -> desc.getText().length() > 0);
+        assertEquals("白羊座 3.21-4.19", desc.getText().toString());
+        assertEquals(5, ((ListView) activity.findViewById(R.id.luck_list)).getCount());
+        assertEquals(2f, ((android.widget.RatingBar) activity.findViewById(R.id.average_rating_bar)).getRating(), 0);
+        activity.findViewById(R.id.return_back).performClick();
+        assertTrue(activity.isFinishing());
+
+        HomeConstellationActivity none = Robolectric.buildActivity(HomeConstellationActivity.class,
+                new Intent().putExtra("cons", "12")).setup().get();
+        waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请检查网络!"));
+        assertEquals("", ((TextView) none.findViewById(R.id.desc)).getText().toString());
+    }
+
+    @Test
+    public void starPageShowsAlmanacGridAndNews() throws Exception {
+        TabFragment2Star star = host(new TabFragment2Star());
+        ListView list = star.getView().findViewById(R.id.news_list);
+        waitFor(() -> list.getCount() == 6 && text(list).contains("出行 会友 签约"));
+        View row = list.getAdapter().getView(3, null, list);
+        assertEquals("水星逆行来了", ((TextView) row.findViewById(R.id.new_title)).getText().toString());
+
+        GridView grid = list.findViewById(R.id.g_view);
+        pick(grid, 4);
+        Intent sign = shadowOf(star.getActivity()).getNextStartedActivity();
+        assertEquals(HomeConstellationActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("5", sign.getStringExtra("cons"));
+
+        list.performItemClick(null, 3, 3);
+        Intent news = shadowOf(star.getActivity()).getNextStartedActivity();
+        assertEquals(HomeConstellationNewsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("http://dream-app.example/xz/news/2.html", news.getStringExtra("url"));
+    }
+}
