@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnevia.zhougongjiemeng.activity.PostDetailActivity;
@@ -102,7 +103,7 @@ public class ForumTest extends AppTestBase {
     @Test
     public void writingAPostShowsItFirstOnTheTab() throws Exception {
         logIn();
-        ActivityController<FragmentHost> host = Robolectric.buildActivity(FragmentHost.class).setup();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         TabFragmentDiscuss tab = TabFragmentDiscuss.newInstance();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = tab.getView().findViewById(R.id.rv_home);
@@ -119,8 +120,5 @@ public class ForumTest extends AppTestBase {
 
         host.pause().resume();
         waitFor(() -> text(list).contains("梦见自己在写代码"));
-    }
-
-    public static class FragmentHost extends androidx.fragment.app.FragmentActivity {
     }
 }

@@ -2,7 +2,6 @@ package com.velnevia.zhougongjiemeng.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lzy.okgo.OkGo;
 import com.velnevia.zhougongjiemeng.appdata.URLs;
 import com.velnevia.zhougongjiemeng.model.xz.ConstellationNew;
 import com.velnevia.zhougongjiemeng.model.xz.LuckyTrendInfo;
@@ -15,7 +14,6 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
-import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -45,7 +43,7 @@ public class HttpUtils {
     }
 
     private static <T> void fetch(HttpUrl url, final Type type, final HttpCallback<T> callback) {
-        OkGo.getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        OkHttpUtils.get(url.toString(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.fillWith(null);
