@@ -139,11 +139,8 @@ public class StandInServer {
         switch (host + path) {
             case "v.juhe.cn/dream/query":
                 return dreamQuery(p.get("q"), p.get("cid"));
-            case "dream-app.example/xz/luckyTrend": {
-                String day = p.get("day") == null || p.get("day").isEmpty() ? "1" : p.get("day");
-                JsonObject sign = xz.getAsJsonObject("fortunes").getAsJsonObject(String.valueOf(p.get("cons")));
-                return sign == null ? null : sign.get(day);
-            }
+            case "dream-app.example/xz/luckyTrend":
+                return luckyTrend(String.valueOf(p.get("cons")), p.get("day") == null || p.get("day").isEmpty() ? "1" : p.get("day"));
             case "dream-app.example/xz/today": {
                 JsonObject today = xz.getAsJsonObject("today").deepCopy();
                 today.addProperty("yearMonth", new SimpleDateFormat("yyyy年MM月").format(new Date()));
@@ -260,6 +257,32 @@ public class StandInServer {
         answer.addProperty("reason", result.size() == 0 ? "没有找到相关的梦" : "successed");
         answer.add("result", result);
         answer.addProperty("error_code", 0);
+        return answer;
+    }
+
+    /**
+     * A sign's fortune for one period, composed from the sign's entry (stars, indices, colour,
+     * match) and the period's entry (name, texts). The period turns the sign's four stars.
+     */
+    private JsonObject luckyTrend(String cons, String day) {
+        JsonObject sign = xz.getAsJsonObject("signs").getAsJsonObject(cons);
+        JsonObject period = xz.getAsJsonObject("periods").getAsJsonObject(day);
+        if (sign == null || period == null) {
+            return null;
+        }
+        String title = sign.get("name").getAsString() + period.get("name").getAsString() + "运势";
+        JsonObject answer = new JsonObject();
+        answer.addProperty("title", title);
+        String[] stars = {"avgLuckStars", "loveLuckStars", "bizLuckStars", "moneyLuckStars"};
+        for (int i = 0; i < stars.length; i++) {
+            answer.add(stars[i], sign.getAsJsonArray("stars").get((i + Integer.parseInt(day) - 1) % stars.length));
+        }
+        for (String key : new String[]{"negoIndex", "healthIndex", "luckColor", "matchCons"}) {
+            answer.add(key, sign.get(key));
+        }
+        for (String key : new String[]{"avgLuck", "loveLuck", "bizLuck", "moneyLuck", "healthLuck"}) {
+            answer.addProperty(key, title + "：" + period.get(key).getAsString());
+        }
         return answer;
     }
 

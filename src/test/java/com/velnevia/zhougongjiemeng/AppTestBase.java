@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -77,6 +79,24 @@ public abstract class AppTestBase {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
+    }
+
+    /** Launches MainActivity as a user who has given the agreement. */
+    protected static ActivityController<MainActivity> launchAgreed() {
+        prefs("first_pref").edit().putInt("userTag", 1).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Taps MainActivity's tab at the position and returns the page that the pager shows there. */
+    protected static <F extends Fragment> F openTab(MainActivity activity, int position, Class<F> type) {
+        ((TabLayout) activity.findViewById(R.id.main_tab_layout)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in tab " + position);
     }
 
     /** All text shown under the view, one piece a line. */

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnevia.zhougongjiemeng.activity.PostDetailActivity;
@@ -47,7 +46,7 @@ public class ForumTest extends AppTestBase {
 
     @Test
     public void listPagesUntilTheEndFooter() throws Exception {
-        TabFragmentDiscuss tab = host(TabFragmentDiscuss.newInstance());
+        TabFragmentDiscuss tab = openTab(launchAgreed().get(), 1, TabFragmentDiscuss.class);
         RecyclerView list = tab.getView().findViewById(R.id.rv_home);
         // header + 10 posts + the load-more row
         waitFor(() -> list.getAdapter().getItemCount() == 12);
@@ -103,9 +102,8 @@ public class ForumTest extends AppTestBase {
     @Test
     public void writingAPostShowsItFirstOnTheTab() throws Exception {
         logIn();
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        TabFragmentDiscuss tab = TabFragmentDiscuss.newInstance();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ActivityController<MainActivity> host = launchAgreed();
+        TabFragmentDiscuss tab = openTab(host.get(), 1, TabFragmentDiscuss.class);
         RecyclerView list = tab.getView().findViewById(R.id.rv_home);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         tab.getView().findViewById(R.id.topbar_right).performClick();

@@ -42,44 +42,51 @@ public class LuckyTest extends AppTestBase {
 
     @Test
     public void luckyTabShowsTheStoredSignAndSwitchesSign() throws Exception {
-        TheLuckyFragmentWithTabs tabs = host(new TheLuckyFragmentWithTabs());
+        MainActivity activity = launchAgreed().get();
+        TheLuckyFragmentWithTabs tabs = openTab(activity, 2, TheLuckyFragmentWithTabs.class);
         View view = tabs.getView();
         TextView desc = view.findViewById(R.id.desc);
         assertEquals("白羊座 3.21-4.19", desc.getText().toString());
         waitFor(() -> pages(tabs).contains("白羊本月运势"));
-        String shown = pages(tabs);
-        for (String period : new String[]{"今日", "明日", "本周"}) {
-            assertTrue(shown.contains("白羊" + period + "运势：整体运势"));
-        }
-        assertTrue(shown.contains("金色\n速配星座：\n天秤座"));
+        assertTrue(pages(tabs).contains("金色\n速配星座：\n天秤座"));
 
         SpeedDialView dial = view.findViewById(R.id.speedDial);
         dial.open();
         ((FabWithLabelView) dial.findViewById(R.id.fab_setting)).getFab().performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(text(sheet).contains("我的星座"));
-        pick(sheet.findViewById(R.id.g_view), 2);
-        assertEquals("3", prefs("store").getString("cons", ""));
-        waitFor(() -> "双子座 5.21-6.21".equals(desc.getText().toString()) && pages(tabs).contains("双子本月运势"));
-        assertTrue(!pages(tabs).contains("白羊"));
+        pick(sheet.findViewById(R.id.g_view), 7);
+        assertEquals("8", prefs("store").getString("cons", ""));
+        waitFor(() -> "天蝎座 10.24-11.22".equals(desc.getText().toString()) && pages(tabs).contains("天蝎本月运势"));
+        String shown = pages(tabs);
+        for (String period : new String[]{"今日", "明日", "本周", "本月"}) {
+            assertTrue(shown.contains("天蝎" + period + "运势：整体运势"));
+        }
+        assertTrue(shown.contains("黑色\n速配星座：\n巨蟹座") && !shown.contains("白羊"));
     }
 
     @Test
     public void signScreenShowsItsFortuneOrAsksToCheckTheNetwork() throws Exception {
-        Intent intent = new Intent().putExtra("cons", "1");
+        Intent intent = new Intent().putExtra("cons", "8");
         HomeConstellationActivity activity = Robolectric.buildActivity(HomeConstellationActivity.class, intent).setup().get();
         TextView desc = activity.findViewById(R.id.desc);
         waitFor(() -> desc.getText().length() > 0);
-        assertEquals("白羊座 3.21-4.19", desc.getText().toString());
+        assertEquals("天蝎座 10.24-11.22", desc.getText().toString());
         assertEquals(5, ((ListView) activity.findViewById(R.id.luck_list)).getCount());
-        assertEquals(2f, ((android.widget.RatingBar) activity.findViewById(R.id.average_rating_bar)).getRating(), 0);
+        assertEquals(1f, ((android.widget.RatingBar) activity.findViewById(R.id.average_rating_bar)).getRating(), 0);
         activity.findViewById(R.id.return_back).performClick();
         assertTrue(activity.isFinishing());
 
-        HomeConstellationActivity none = Robolectric.buildActivity(HomeConstellationActivity.class,
-                new Intent().putExtra("cons", "12")).setup().get();
-        waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请检查网络!"));
-        assertEquals("", ((TextView) none.findViewById(R.id.desc)).getText().toString());
+        // The network goes: the shared client's open connections close and the proxy is gone.
+        com.lzy.okgo.OkGo.getOkHttpClient().connectionPool().evictAll();
+        System.setProperty("http.proxyPort", "1");
+        try {
+            HomeConstellationActivity none = Robolectric.buildActivity(HomeConstellationActivity.class, intent).setup().get();
+            waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请检查网络!"));
+            assertEquals("", ((TextView) none.findViewById(R.id.desc)).getText().toString());
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port));
+        }
     }
 
     @Test
