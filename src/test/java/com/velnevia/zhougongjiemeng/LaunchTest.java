@@ -14,8 +14,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.tabs.TabLayout;
 import com.velnevia.zhougongjiemeng.fragment.TabFragment2;
 import com.velnevia.zhougongjiemeng.utils.UrlConfigSingleton;
@@ -124,11 +122,7 @@ public class LaunchTest extends AppTestBase {
         TabLayout tabs = activity.findViewById(R.id.main_tab_layout);
         assertEquals("大师解梦", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tabtext)).getText());
         assertEquals("女神卡", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tabtext)).getText());
-        tabs.getTabAt(1).select();
-        Fragment page = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TabFragment2) page = f;
-        }
+        TabFragment2 page = openTab(activity, 1, TabFragment2.class);
         assertEquals("大师解梦", ((TextView) page.getView().findViewById(R.id.title)).getText());
         assertEquals("https://zx.portal.example/gerenzhanxing/index?channel=swcshhr",
                 shadowOf((WebView) page.getView().findViewById(R.id.worthWebView)).getLastLoadedUrl());

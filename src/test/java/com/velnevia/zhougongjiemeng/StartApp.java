@@ -2,8 +2,6 @@ package com.velnevia.zhougongjiemeng;
 
 import android.app.Dialog;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.tabs.TabLayout;
 import com.velnevia.zhougongjiemeng.fragment.TabFragment1;
 
@@ -26,11 +24,7 @@ public class StartApp extends AppTestBase {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("tab: " + text(tabs.getTabAt(i).getCustomView()).trim());
         }
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page instanceof TabFragment1) {
-                System.out.println("== home tab\n" + text(page.getView()));
-            }
-        }
+        System.out.println("== home tab\n" + text(openTab(activity, 0, TabFragment1.class).getView()));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 System.out.println("== dialog\n" + text(dialog.getWindow().getDecorView()));
