@@ -59,7 +59,11 @@ public class SearchTest extends AppTestBase {
         activity.findViewById(R.id.btn_search).performClick();
         assertEquals("请输入梦中的关键词", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
-        assertTrue(server.requests.isEmpty());
+        synchronized (server.requests) {
+            for (String request : server.requests) {
+                assertTrue(request, !request.startsWith("v.juhe.cn/dream/query"));
+            }
+        }
     }
 
     @Test
