@@ -66,7 +66,7 @@ public class LuckyTest extends AppTestBase {
     }
 
     @Test
-    public void signScreenShowsItsFortuneOrAsksToCheckTheNetwork() throws Exception {
+    public void signScreenShowsItsFortuneOrAsksToCheckTheNetwork() throws Throwable {
         Intent intent = new Intent().putExtra("cons", "8");
         HomeConstellationActivity activity = Robolectric.buildActivity(HomeConstellationActivity.class, intent).setup().get();
         TextView desc = activity.findViewById(R.id.desc);
@@ -77,16 +77,11 @@ public class LuckyTest extends AppTestBase {
         activity.findViewById(R.id.return_back).performClick();
         assertTrue(activity.isFinishing());
 
-        // The network goes: the shared client's open connections close and the proxy is gone.
-        com.lzy.okgo.OkGo.getOkHttpClient().connectionPool().evictAll();
-        System.setProperty("http.proxyPort", "1");
-        try {
+        offline(() -> {
             HomeConstellationActivity none = Robolectric.buildActivity(HomeConstellationActivity.class, intent).setup().get();
             waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请检查网络!"));
             assertEquals("", ((TextView) none.findViewById(R.id.desc)).getText().toString());
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.port));
-        }
+        });
     }
 
     @Test

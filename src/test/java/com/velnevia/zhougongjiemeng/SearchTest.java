@@ -67,15 +67,12 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void noNetworkSaysSo() throws Exception {
-        System.setProperty("http.proxyPort", "1");
-        try {
+    public void noNetworkSaysSo() throws Throwable {
+        offline(() -> {
             SearchActivity activity = search(new Intent().putExtra("q", "1"));
             TextView message = activity.findViewById(R.id.tv_message);
             waitFor(() -> "网络连接失败，请稍后再试".equals(message.getText().toString()));
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.port));
-        }
+        });
     }
 
     @Test
