@@ -1,5 +1,6 @@
 package com.velnevia.zhougongjiemeng;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +17,6 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.IOException;
-import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
