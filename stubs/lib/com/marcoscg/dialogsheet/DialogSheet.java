@@ -1,7 +1,6 @@
 // Stand-in for the DialogSheet library: a small working replacement with only the members this app calls.
 package com.marcoscg.dialogsheet;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -132,9 +131,6 @@ public class DialogSheet {
         Window window = dialog.getWindow();
         if (coloredNavigationBar && window != null && Build.VERSION.SDK_INT >= 21) {
             window.setNavigationBarColor(backgroundColor);
-        }
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
         }
         dialog.show();
     }

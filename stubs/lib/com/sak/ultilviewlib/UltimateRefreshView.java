@@ -65,7 +65,6 @@ public class UltimateRefreshView extends SwipeRefreshLayout {
     }
 
     public void onFooterRefreshComplete() {
-        setRefreshing(false);
         footerLoading = false;
     }
 

@@ -391,8 +391,8 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
      */
     @Override
     public void onNoAD(AdError error) {
-        String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
-                error.getErrorCode(), error.getErrorMsg());
+        Log.i(TAG, String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
+                error.getErrorCode(), error.getErrorMsg()));
     }
 
     /**
@@ -558,8 +558,7 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
     }
 
     /**
-     * Icons are chosen by matching the label text. A tab whose label matches none of these strings
-     * keeps its current icon.
+     * Icons are chosen by matching the label text against the four tab titles.
      */
     private void changeTabSelect(TabLayout.Tab tab) {
         View view = tab.getCustomView();
@@ -568,9 +567,9 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
         tv.setTextColor(Color.WHITE);
         if (tv.getText().toString().equals("首页")) {
             img.setImageResource(tabIconsPressed[0]);
-        } else if (tv.getText().toString().equals("报价大全")) {
+        } else if (tv.getText().toString().equals(titles.get(1))) {
             img.setImageResource(tabIconsPressed[1]);
-        } else if (tv.getText().toString().equals("资讯")) {
+        } else if (tv.getText().toString().equals(titles.get(2))) {
             img.setImageResource(tabIconsPressed[2]);
         } else if (tv.getText().toString().equals("更多")) {
             img.setImageResource(tabIconsPressed[3]);
@@ -578,8 +577,7 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
     }
 
     /**
-     * Text stays white in both states. Only the icon changes, and again only for the listed
-     * labels.
+     * Text stays white in both states. Only the icon changes.
      */
     private void changeTabNormal(TabLayout.Tab tab) {
         View view = tab.getCustomView();
@@ -588,9 +586,9 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
         tv.setTextColor(Color.WHITE);
         if (tv.getText().toString().equals("首页")) {
             img.setImageResource(tabIcons[0]);
-        } else if (tv.getText().toString().equals("报价大全")) {
+        } else if (tv.getText().toString().equals(titles.get(1))) {
             img.setImageResource(tabIcons[1]);
-        } else if (tv.getText().toString().equals("资讯")) {
+        } else if (tv.getText().toString().equals(titles.get(2))) {
             img.setImageResource(tabIcons[2]);
         } else if (tv.getText().toString().equals("更多")) {
             img.setImageResource(tabIcons[3]);
@@ -612,5 +610,8 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
     public void onDestroy() {
         super.onDestroy();
         dlg.dismiss();
+        if (iad != null) {
+            iad.destroy();
+        }
     }
 }

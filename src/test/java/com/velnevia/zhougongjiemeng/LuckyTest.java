@@ -1,19 +1,24 @@
 package com.velnevia.zhougongjiemeng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.leinardi.android.speeddial.SpeedDialView;
+import com.lzy.okgo.OkGo;
+import com.sak.ultilviewlib.UltimateRefreshView;
 import com.velnevia.zhougongjiemeng.activity.HomeConstellationActivity;
 import com.velnevia.zhougongjiemeng.activity.HomeConstellationNewsActivity;
 import com.velnevia.zhougongjiemeng.fragment.TabFragment2Star;
@@ -81,14 +86,33 @@ public class LuckyTest extends AppTestBase {
             HomeConstellationActivity none = Robolectric.buildActivity(HomeConstellationActivity.class, intent).setup().get();
             waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请检查网络!"));
             assertEquals("", ((TextView) none.findViewById(R.id.desc)).getText().toString());
+
+            // a user who leaves before the answer gets no sheet on the closed screen
+            Robolectric.buildActivity(HomeConstellationActivity.class, intent).create().get().finish();
+            int shown = ShadowDialog.getShownDialogs().size();
+            answered();
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
         });
     }
 
+    /** Waits until the shared client has no call left, then runs what the answers posted. */
+    private static void answered() throws InterruptedException {
+        waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void starPageShowsAlmanacGridAndNews() throws Exception {
+    public void starPageShowsAlmanacGridAndNews() throws Throwable {
         TabFragment2Star star = host(new TabFragment2Star());
         ListView list = star.getView().findViewById(R.id.news_list);
+        UltimateRefreshView refresh = star.getView().findViewById(R.id.refreshView);
         waitFor(() -> list.getCount() == 6 && text(list).contains("出行 会友 签约"));
+        assertFalse(refresh.isRefreshing());
+        // pulled again: the list is laid out before the answer, then refills and the spinner stops
+        refresh.headerRefreshing();
+        list.requestLayout();
+        list.layout(0, 0, 480, 800);
+        waitFor(() -> list.getCount() == 6 && !refresh.isRefreshing());
         View row = list.getAdapter().getView(3, null, list);
         assertEquals("水星逆行来了", ((TextView) row.findViewById(R.id.new_title)).getText().toString());
 
@@ -102,5 +126,15 @@ public class LuckyTest extends AppTestBase {
         Intent news = shadowOf(star.getActivity()).getNextStartedActivity();
         assertEquals(HomeConstellationNewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("http://dream-app.example/xz/news/2.html", news.getStringExtra("url"));
+
+        // the user leaves before the news answer, which then fails
+        offline(() -> {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            TabFragment2Star gone = new TabFragment2Star();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gone).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(gone).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            answered();
+        });
     }
 }

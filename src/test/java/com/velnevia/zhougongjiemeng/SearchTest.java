@@ -36,6 +36,8 @@ public class SearchTest extends AppTestBase {
         String shown = text(results(activity));
         assertTrue(shown, shown.contains("梦见蛇") && shown.contains("梦见鱼") && shown.contains("年年有余"));
         assertTrue(server.requests.contains("v.juhe.cn/dream/query?key=YOUR_JUHE_KEY&cid=2"));
+        click(home.findViewById(R.id.lab_10));
+        assertEquals("5", shadowOf(home).getNextStartedActivity().getStringExtra("q"));
     }
 
     @Test

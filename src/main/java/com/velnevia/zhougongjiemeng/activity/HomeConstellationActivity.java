@@ -133,6 +133,10 @@ public class HomeConstellationActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The user may have left before the answer came: a finished screen shows nothing more.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             if (hud != null) {
                 hud.dismiss();
             }

@@ -59,7 +59,7 @@ public class TabFragment1 extends Fragment implements ViewPager.OnPageChangeList
     }
 
     /**
-     * Each label sends its own view id and a category code q, and lab_01 and lab_10 both send "1".
+     * Each label sends its own view id and its own category code q, from "1" to "10".
      * The search button sends no extras, so SearchActivity must handle their absence.
      */
     @OnClick({R.id.lab_01, R.id.lab_02, R.id.lab_03, R.id.lab_04, R.id.lab_05, R.id.lab_06, R.id.lab_07, R.id.lab_08, R.id.lab_09, R.id.lab_10, R.id.search})
@@ -113,7 +113,7 @@ public class TabFragment1 extends Fragment implements ViewPager.OnPageChangeList
                 break;
             case R.id.lab_10:
                 intent.putExtra("id", view.getId());
-                intent.putExtra("q", "1");
+                intent.putExtra("q", "5");
                 startActivity(intent);
                 break;
             case R.id.search:
@@ -161,6 +161,16 @@ public class TabFragment1 extends Fragment implements ViewPager.OnPageChangeList
         // container stays empty.
         if (UrlConfigSingleton.getInstance().isGL3() || UrlConfigSingleton.getInstance().isShowFloatIcon()) {
             getBanner().loadAD();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner belongs to this view's container; onViewCreated makes a new one for the next view.
+        if (bv != null) {
+            bv.destroy();
+            bv = null;
         }
     }
 

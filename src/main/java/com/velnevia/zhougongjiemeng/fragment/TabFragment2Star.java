@@ -1,5 +1,6 @@
 package com.velnevia.zhougongjiemeng.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,6 +74,7 @@ public class TabFragment2Star extends AdTabFragment {
             public void onHeaderRefresh(final UltimateRefreshView view) {
                 page = 0;
                 homeData.clear();
+                newsAdapter.notifyDataSetChanged();
 
                 HttpUtils.loadNews("", new HttpUtils.HttpCallback<List<ConstellationNew>>() {
                     @Override
@@ -189,6 +191,10 @@ public class TabFragment2Star extends AdTabFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // An answer that arrives after the fragment has left its activity has no screen to fill.
+            if (getContext() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // Every success rebuilds the whole list: header, category row, then one row
@@ -211,6 +217,7 @@ public class TabFragment2Star extends AdTabFragment {
                         homeNews.setData(news);
                         homeData.add(homeNews);
                     }
+                    mUltimateRefreshView.onHeaderRefreshComplete();
                     mUltimateRefreshView.onFooterRefreshComplete();
                     newsAdapter.notifyDataSetChanged();
                     break;
@@ -241,6 +248,7 @@ public class TabFragment2Star extends AdTabFragment {
                     homeData.add(hdNewCate2);
 
                     newsAdapter.notifyDataSetChanged();
+                    mUltimateRefreshView.onHeaderRefreshComplete();
                     mUltimateRefreshView.onFooterRefreshComplete();
                     break;
                 default:
@@ -330,8 +338,12 @@ public class TabFragment2Star extends AdTabFragment {
                 @Override
                 public void fillWith(final TodayInfo todayInfo) {
                     // today() may answer off the main thread, so the views are only touched inside
-                    // runOnUiThread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // runOnUiThread; once the fragment has left its activity there is nothing to fill.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 

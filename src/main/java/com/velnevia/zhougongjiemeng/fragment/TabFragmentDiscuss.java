@@ -199,9 +199,11 @@ public class TabFragmentDiscuss extends BaseFragment implements SwipeRefreshLayo
             public void onSuccess(PostVO postVO, Call call, Response response) {
                 if (postVO.getData() != null) {
                     homeListAdapter.addData(postVO.getData());
-                    // An empty page marks the end of the data. The load animation stops and a
-                    // no-data footer is shown.
+                    homeListAdapter.loadMoreComplete();
+                    // An empty page marks the end of the data. Loading more ends, the load
+                    // animation stops and a no-data footer is shown.
                     if (postVO.getData().size() == 0) {//表示没有数据了
+                        homeListAdapter.loadMoreEnd(true);
                         homeListAdapter.closeLoadAnimation();
                         View noDataView = LayoutInflater.from(getActivity()).inflate(
                                 R.layout.item_no_data, (ViewGroup) rv_home.getParent(), false);

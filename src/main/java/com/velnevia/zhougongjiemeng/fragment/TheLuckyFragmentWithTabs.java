@@ -1,5 +1,6 @@
 package com.velnevia.zhougongjiemeng.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -188,15 +189,16 @@ public class TheLuckyFragmentWithTabs extends Fragment implements TheLuckyFragme
     @Override
     public void refresh() {
         // Skipped once detached, since the preferences come from the activity.
-        if (getActivity() == null) {
+        final Activity activity = getActivity();
+        if (activity == null) {
             return;
         }
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Re-reads the preference rather than the field, so a choice saved from the dialog
                 // is shown.
-                preferences = getActivity().getSharedPreferences("store", Context.MODE_PRIVATE);
+                preferences = activity.getSharedPreferences("store", Context.MODE_PRIVATE);
                 myConstellation = preferences.getString("cons", "1");
                 constellationImg.setImageResource(localImages.get(Integer.parseInt(myConstellation) - 1));
                 description.setText(XzConstants.web[Integer.parseInt(myConstellation) - 1] + "座 " + XzConstants.month[Integer.parseInt(myConstellation) - 1]);

@@ -2,7 +2,8 @@ package com.velnevia.zhougongjiemeng.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.WindowManager;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -41,10 +42,12 @@ public class KeyBoardUtils {
      *  判断是否弹出软键盘
      */
     public static boolean isKeybordShow(Activity activity){
-        // This reads the window's declared soft input mode, not whether the keyboard is on screen
-        // now.
-        int softInputMode = activity.getWindow().getAttributes().softInputMode;
-        if(softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
+        // The keyboard covers the bottom of the window: it is shown when the visible part of the
+        // window ends more than a quarter of the screen above the window's bottom.
+        View rootView = activity.getWindow().getDecorView().getRootView();
+        Rect visible = new Rect();
+        rootView.getWindowVisibleDisplayFrame(visible);
+        if(rootView.getHeight() - visible.bottom > rootView.getHeight() / 4) {
            return true;
         }else{
             return false;

@@ -58,6 +58,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(Collection<? extends T> newData) {
         data.addAll(newData);
+        notifyDataSetChanged();
+    }
+
+    public void loadMoreComplete() {
+        loading = false;
+        notifyDataSetChanged();
+    }
+
+    /** No more pages: the load-more row goes. This stand-in draws no end view, so gone changes nothing. */
+    public void loadMoreEnd(boolean gone) {
+        loadMoreEnabled = false;
         loading = false;
         notifyDataSetChanged();
     }
@@ -82,10 +93,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Item animations are not drawn by this stand-in. */
     public void closeLoadAnimation() {
-        loadMoreEnabled = false;
-        loading = false;
-        notifyDataSetChanged();
     }
 
     public void loadMoreFail() {
