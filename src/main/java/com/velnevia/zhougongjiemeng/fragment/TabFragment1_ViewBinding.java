@@ -15,27 +15,27 @@ import com.velnevia.zhougongjiemeng.R;
 public class TabFragment1_ViewBinding implements Unbinder {
   private TabFragment1 target;
 
-  private View view7f0801e3;
+  private View viewSearch;
 
-  private View view7f080147;
+  private View viewLab01;
 
-  private View view7f080148;
+  private View viewLab02;
 
-  private View view7f080149;
+  private View viewLab03;
 
-  private View view7f08014a;
+  private View viewLab04;
 
-  private View view7f08014b;
+  private View viewLab05;
 
-  private View view7f08014c;
+  private View viewLab06;
 
-  private View view7f08014d;
+  private View viewLab07;
 
-  private View view7f08014e;
+  private View viewLab08;
 
-  private View view7f08014f;
+  private View viewLab09;
 
-  private View view7f080150;
+  private View viewLab10;
 
   /**
    * findRequiredView throws if an id is missing from source, so the layout must contain all eleven
@@ -46,7 +46,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.search, "method 'onViewClicked'");
-    view7f0801e3 = view;
+    viewSearch = view;
     // The debouncing listener drops further clicks until the current one has been handled. This
     // keeps a double tap from opening a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_01, "method 'onViewClicked'");
-    view7f080147 = view;
+    viewLab01 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_02, "method 'onViewClicked'");
-    view7f080148 = view;
+    viewLab02 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_03, "method 'onViewClicked'");
-    view7f080149 = view;
+    viewLab03 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,7 +80,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_04, "method 'onViewClicked'");
-    view7f08014a = view;
+    viewLab04 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,7 +88,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_05, "method 'onViewClicked'");
-    view7f08014b = view;
+    viewLab05 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,7 +96,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_06, "method 'onViewClicked'");
-    view7f08014c = view;
+    viewLab06 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -104,7 +104,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_07, "method 'onViewClicked'");
-    view7f08014d = view;
+    viewLab07 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -112,7 +112,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_08, "method 'onViewClicked'");
-    view7f08014e = view;
+    viewLab08 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -120,7 +120,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_09, "method 'onViewClicked'");
-    view7f08014f = view;
+    viewLab09 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -128,7 +128,7 @@ public class TabFragment1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lab_10, "method 'onViewClicked'");
-    view7f080150 = view;
+    viewLab10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -147,27 +147,27 @@ public class TabFragment1_ViewBinding implements Unbinder {
     // The anonymous listeners capture the final target parameter, not the field. Nulling the field
     // alone would leave the fragment reachable from the views, so each listener must also be
     // removed.
-    view7f0801e3.setOnClickListener(null);
-    view7f0801e3 = null;
-    view7f080147.setOnClickListener(null);
-    view7f080147 = null;
-    view7f080148.setOnClickListener(null);
-    view7f080148 = null;
-    view7f080149.setOnClickListener(null);
-    view7f080149 = null;
-    view7f08014a.setOnClickListener(null);
-    view7f08014a = null;
-    view7f08014b.setOnClickListener(null);
-    view7f08014b = null;
-    view7f08014c.setOnClickListener(null);
-    view7f08014c = null;
-    view7f08014d.setOnClickListener(null);
-    view7f08014d = null;
-    view7f08014e.setOnClickListener(null);
-    view7f08014e = null;
-    view7f08014f.setOnClickListener(null);
-    view7f08014f = null;
-    view7f080150.setOnClickListener(null);
-    view7f080150 = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewLab01.setOnClickListener(null);
+    viewLab01 = null;
+    viewLab02.setOnClickListener(null);
+    viewLab02 = null;
+    viewLab03.setOnClickListener(null);
+    viewLab03 = null;
+    viewLab04.setOnClickListener(null);
+    viewLab04 = null;
+    viewLab05.setOnClickListener(null);
+    viewLab05 = null;
+    viewLab06.setOnClickListener(null);
+    viewLab06 = null;
+    viewLab07.setOnClickListener(null);
+    viewLab07 = null;
+    viewLab08.setOnClickListener(null);
+    viewLab08 = null;
+    viewLab09.setOnClickListener(null);
+    viewLab09 = null;
+    viewLab10.setOnClickListener(null);
+    viewLab10 = null;
   }
 }

@@ -18,9 +18,9 @@ import com.velnevia.zhougongjiemeng.R;
 public class TabFragmentDiscuss_ViewBinding implements Unbinder {
   private TabFragmentDiscuss target;
 
-  private View view2131230842;
+  private View viewGuanzhu;
 
-  private View view2131230847;
+  private View viewQiangdao;
 
   @UiThread
   public TabFragmentDiscuss_ViewBinding(final TabFragmentDiscuss target, View source) {
@@ -30,19 +30,19 @@ public class TabFragmentDiscuss_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from source. The string names the bound method
     // for that error.
     view = Utils.findRequiredView(source, R.id.btn_guanzhu, "method 'onClick'");
-    view2131230842 = view;
+    viewGuanzhu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_qiangdao, "method 'onClick'");
-    view2131230847 = view;
+    viewQiangdao = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -54,9 +54,9 @@ public class TabFragmentDiscuss_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230842.setOnClickListener(null);
-    view2131230842 = null;
-    view2131230847.setOnClickListener(null);
-    view2131230847 = null;
+    viewGuanzhu.setOnClickListener(null);
+    viewGuanzhu = null;
+    viewQiangdao.setOnClickListener(null);
+    viewQiangdao = null;
   }
 }
