@@ -78,8 +78,8 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
             if (userTag > 0 && nTag > 3) {
                 dlg.show();
 
-                Button btn_exit = (Button) dlg.findViewById(R.id.btn_exit);
-                Button btn_cancel = (Button) dlg.findViewById(R.id.btn_cancel);
+                Button btn_exit = dlg.findViewById(R.id.btn_exit);
+                Button btn_cancel = dlg.findViewById(R.id.btn_cancel);
 
                 // 添加按钮监听
                 btn_exit.setOnClickListener(v -> {
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
             appUserDialog.setOnKeyListener((dialog, keyCode, event) -> true);
 
             appUserDialog.show();
-            TextView textView = (TextView) appUserDialog.findViewById(R.id.weixin_tips);
+            TextView textView = appUserDialog.findViewById(R.id.weixin_tips);
 
             SpannableString spString1 = new SpannableString(getString(R.string.pro_des1));
             SpannableString spString2 = new SpannableString(getString(R.string.pro_des3));
@@ -176,8 +176,8 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
             textView.setMovementMethod(LinkMovementMethod.getInstance());
 
             // 初始化按钮
-            Button btn_agree = (Button) appUserDialog.findViewById(R.id.btn_agree);
-            Button btn_exitapp = (Button) appUserDialog.findViewById(R.id.btn_exitapp);
+            Button btn_agree = appUserDialog.findViewById(R.id.btn_agree);
+            Button btn_exitapp = appUserDialog.findViewById(R.id.btn_exitapp);
 
             // 添加按钮监听
             btn_agree.setOnClickListener(v -> {
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
         titles.add("更多");
 
         //init TabLayout
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tab_layout);
+        final TabLayout tabLayout = findViewById(R.id.main_tab_layout);
         // Exactly four tabs are added. titles, tabIcons and tabIconsPressed must each hold at
         // least four entries.
         tabLayout.addTab(tabLayout.newTab().setCustomView(getTabView(0)));
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        viewPager = (NoScrollViewPager) findViewById(R.id.main_vp);
+        viewPager = findViewById(R.id.main_vp);
         // The page count comes from the tab count, so the pager and the tab strip always match.
         final MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(mainPagerAdapter);
@@ -542,9 +542,9 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
     public View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
 
-        TextView tv = (TextView) view.findViewById(R.id.tabtext);
+        TextView tv = view.findViewById(R.id.tabtext);
 
-        ImageView img = (ImageView) view.findViewById(R.id.tabicon);
+        ImageView img = view.findViewById(R.id.tabicon);
         if (position == 0) {
             tv.setTextColor(Color.WHITE);
             tv.setText(titles.get(position));
@@ -562,8 +562,8 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
      */
     private void changeTabSelect(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        ImageView img = (ImageView) view.findViewById(R.id.tabicon);
-        TextView tv = (TextView) view.findViewById(R.id.tabtext);
+        ImageView img = view.findViewById(R.id.tabicon);
+        TextView tv = view.findViewById(R.id.tabtext);
         tv.setTextColor(Color.WHITE);
         if (tv.getText().toString().equals("首页")) {
             img.setImageResource(tabIconsPressed[0]);
@@ -581,8 +581,8 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
      */
     private void changeTabNormal(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        ImageView img = (ImageView) view.findViewById(R.id.tabicon);
-        TextView tv = (TextView) view.findViewById(R.id.tabtext);
+        ImageView img = view.findViewById(R.id.tabicon);
+        TextView tv = view.findViewById(R.id.tabtext);
         tv.setTextColor(Color.WHITE);
         if (tv.getText().toString().equals("首页")) {
             img.setImageResource(tabIcons[0]);

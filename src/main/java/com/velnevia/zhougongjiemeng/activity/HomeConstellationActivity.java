@@ -73,7 +73,7 @@ public class HomeConstellationActivity extends AppCompatActivity {
         setContentView(R.layout.home_activity_constellation);
         Intent intent = getIntent();
         constellation = intent.getStringExtra("cons");
-        luckList = (ListView) findViewById(R.id.luck_list);
+        luckList = findViewById(R.id.luck_list);
         newsAdapter = new CommonAdapter<LuckyInfo>(this, R.layout.constellation_luck_item, luckyInfoList) {
             @Override
             protected void convert(ViewHolder holder, LuckyInfo luckyInfo, int position) {
@@ -101,18 +101,18 @@ public class HomeConstellationActivity extends AppCompatActivity {
             }
         };
 
-        dayAndWeek = (TextView) findViewById(R.id.day_week);
-        constellationImg = (ImageView) findViewById(R.id.constellation_avatar);
-        returnBack = (ImageView) findViewById(R.id.return_back);
-        description = (TextView) findViewById(R.id.desc);
-        love = (ScaleRatingBar) findViewById(R.id.love_rating_bar);
-        biz = (ScaleRatingBar) findViewById(R.id.biz_rating_bar);
-        money = (ScaleRatingBar) findViewById(R.id.money_rating_bar);
-        comp = (ScaleRatingBar) findViewById(R.id.average_rating_bar);
-        neoIndex = (TextView) findViewById(R.id.biz_ne_rating_bar);
-        healthIndex = (TextView) findViewById(R.id.heath_rating_bar);
-        luckColor = (TextView) findViewById(R.id.lucky_color);
-        matchCon = (TextView) findViewById(R.id.good_constellation);
+        dayAndWeek = findViewById(R.id.day_week);
+        constellationImg = findViewById(R.id.constellation_avatar);
+        returnBack = findViewById(R.id.return_back);
+        description = findViewById(R.id.desc);
+        love = findViewById(R.id.love_rating_bar);
+        biz = findViewById(R.id.biz_rating_bar);
+        money = findViewById(R.id.money_rating_bar);
+        comp = findViewById(R.id.average_rating_bar);
+        neoIndex = findViewById(R.id.biz_ne_rating_bar);
+        healthIndex = findViewById(R.id.heath_rating_bar);
+        luckColor = findViewById(R.id.lucky_color);
+        matchCon = findViewById(R.id.good_constellation);
 
         for (int i = 1; i < 13; i++) {
             localImages.add(TabFragment2Star.getResId("sz" + XzConstants.format(i), R.drawable.class));

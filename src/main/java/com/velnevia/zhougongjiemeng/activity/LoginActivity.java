@@ -69,14 +69,14 @@ public class LoginActivity extends BaseActivity implements IUiListener {
     }
 
     private void initView() {
-        emailEdit = (ZEditText) findViewById(R.id.et_username);
-        pswEdit = (ZEditText) findViewById(R.id.et_password);
-        loginBtn = (Button) findViewById(R.id.bt_submit);
-        tv_regist = (ZTextView) findViewById(R.id.bt_regist);
-        tv_forget_pwd = (ZTextView) findViewById(R.id.tv_forget_pwd);
-        tv_regist = (ZTextView) findViewById(R.id.bt_regist);
-        login_topbar = (Topbar) findViewById(R.id.login_topbar);
-        autoLoginBox = (CheckBox) findViewById(R.id.cb_login);
+        emailEdit = findViewById(R.id.et_username);
+        pswEdit = findViewById(R.id.et_password);
+        loginBtn = findViewById(R.id.bt_submit);
+        tv_regist = findViewById(R.id.bt_regist);
+        tv_forget_pwd = findViewById(R.id.tv_forget_pwd);
+        tv_regist = findViewById(R.id.bt_regist);
+        login_topbar = findViewById(R.id.login_topbar);
+        autoLoginBox = findViewById(R.id.cb_login);
     }
 
     private void initData() {

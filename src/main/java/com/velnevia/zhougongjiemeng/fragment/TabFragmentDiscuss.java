@@ -249,8 +249,8 @@ public class TabFragmentDiscuss extends BaseFragment implements SwipeRefreshLayo
         @Override
         protected void convert(BaseViewHolder holder, final PostVO.DataBean data) {
             if (data.getUserphoto() != null) {
-                ImageView iv_icon = ((ImageView) holder.getView(R.id.iv_user_photo));
-                String urlStr = data.getUserphoto().toString();
+                ImageView iv_icon = holder.getView(R.id.iv_user_photo);
+                String urlStr = data.getUserphoto();
                 // Paths containing both "upload" and "img" get the forum host prefixed. Any other
                 // value is passed to the loader as-is.
                 if (urlStr.contains("upload") && urlStr.contains("img")) {

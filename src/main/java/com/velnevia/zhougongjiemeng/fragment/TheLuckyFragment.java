@@ -92,18 +92,18 @@ public abstract class TheLuckyFragment extends BasePageFragmentX implements Upda
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_today_lucky, container, false);
         //初始化元素:四个rating bar
-        love = (ScaleRatingBar) view.findViewById(R.id.love_rating_bar);
-        biz = (ScaleRatingBar) view.findViewById(R.id.biz_rating_bar);
-        money = (ScaleRatingBar) view.findViewById(R.id.money_rating_bar);
-        comp = (ScaleRatingBar) view.findViewById(R.id.average_rating_bar);
+        love = view.findViewById(R.id.love_rating_bar);
+        biz = view.findViewById(R.id.biz_rating_bar);
+        money = view.findViewById(R.id.money_rating_bar);
+        comp = view.findViewById(R.id.average_rating_bar);
 
         //四个数字点
-        neoIndex = (TextView) view.findViewById(R.id.biz_ne_rating_bar);
-        healthIndex = (TextView) view.findViewById(R.id.heath_rating_bar);
+        neoIndex = view.findViewById(R.id.biz_ne_rating_bar);
+        healthIndex = view.findViewById(R.id.heath_rating_bar);
 
-        luckColor = (TextView) view.findViewById(R.id.lucky_color);
-        matchCon = (TextView) view.findViewById(R.id.good_constellation);
-        luckList = (ListView) view.findViewById(R.id.luck_list);
+        luckColor = view.findViewById(R.id.lucky_color);
+        matchCon = view.findViewById(R.id.good_constellation);
+        luckList = view.findViewById(R.id.luck_list);
         // The row icon is chosen by the code set in makeData: 1 overall, 2 love, 3 business, 4
         // money, 5 health. Any other code sets no icon.
         newsAdapter = new CommonAdapter<LuckyInfo>(getContext(), R.layout.constellation_luck_item, luckyInfoList) {

@@ -53,7 +53,7 @@ public class TheLuckyFragmentWithTabs extends Fragment implements TheLuckyFragme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_today_lucky_tab, container, false);
         //ViewPager use TTodayFragment, TTomorrowFragment, TTheWeekFragment, TTheMonthFragment
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         // A limit of 3 keeps all four pages alive, so no page is destroyed while switching tabs.
         viewPager.setOffscreenPageLimit(3);
         setupViewPager(viewPager);
@@ -61,7 +61,7 @@ public class TheLuckyFragmentWithTabs extends Fragment implements TheLuckyFragme
         constellationImg = view.findViewById(R.id.constellation_avatar);
         description = view.findViewById(R.id.desc);
 
-        tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
+        tabLayout = view.findViewById(R.id.tablayout);
 
         // A tab click jumps straight to its page without a scroll animation; the page listener
         // below selects the matching tab.
@@ -129,7 +129,7 @@ public class TheLuckyFragmentWithTabs extends Fragment implements TheLuckyFragme
     }
 
     private void initSpeedDial(boolean addActionItems, View view) {
-        mSpeedDialView = (SpeedDialView) view.findViewById(R.id.speedDial);
+        mSpeedDialView = view.findViewById(R.id.speedDial);
         if (addActionItems) {
             mSpeedDialView.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_setting, R.drawable.ic_person_outline_black_24dp)
                     .setFabBackgroundColor(ContextCompat.getColor(getContext(), R.color.selected_item_color))
