@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
         // The repeat count of 0 keeps a held back key from re-triggering the dialog or toast.
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
-            int nTag = getSharedPreferences("first_pref", 0).getInt("iTag", 0);
+            int nTag = getSharedPreferences("first_pref", MODE_PRIVATE).getInt("iTag", 0);
 
             // With agreement given and iTag above 3, back opens the exit dialog. Otherwise a
             // double press is needed to finish.
@@ -301,11 +301,7 @@ public class MainActivity extends AppCompatActivity implements UnifiedInterstiti
 
     private void setVideoOption() {
 
-        VideoOption.Builder builder = new VideoOption.Builder();
-
-        builder.build();
-
-        VideoOption videoOption = builder
+        VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayMuted(true)
                 .setAutoPlayPolicy(0)
                 .build();

@@ -74,7 +74,6 @@ public class LoginActivity extends BaseActivity implements IUiListener {
         loginBtn = findViewById(R.id.bt_submit);
         tv_regist = findViewById(R.id.bt_regist);
         tv_forget_pwd = findViewById(R.id.tv_forget_pwd);
-        tv_regist = findViewById(R.id.bt_regist);
         login_topbar = findViewById(R.id.login_topbar);
         autoLoginBox = findViewById(R.id.cb_login);
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -211,7 +210,6 @@ public class TabFragment1 extends Fragment implements ViewPager.OnPageChangeList
     }
 
     private String getPosID() {
-        TextUtils.isEmpty("YOUR_BANNER_POS_ID");
         return "YOUR_BANNER_POS_ID";
     }
 

@@ -54,8 +54,6 @@ public class TabFragment2Star extends AdTabFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_xz, container, false);
 
-        for (int i = 0; i < 1; ++i) {
-        }
         // The adapter holds homeData by reference, and handler rebuilds that same list in place.
         // homeData must therefore never be reassigned, or the adapter would keep showing the old
         // list.
