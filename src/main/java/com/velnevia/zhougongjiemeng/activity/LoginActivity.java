@@ -290,13 +290,13 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                         Log.i("WeiXinLogin", "昵称:" + weiXinInfo.getNickname());
                         Log.i("WeiXinLogin", "头像地址:" + weiXinInfo.getHeadimgurl());
                         String nickname = weiXinInfo.getNickname();
-                        String figureurl_qq_2 = weiXinInfo.getHeadimgurl();
+                        String headimgurl = weiXinInfo.getHeadimgurl();
                         userServerInfo = new UserServer();
                         userServerInfo.setAccid(weiXinInfo.getOpenid());
                         userServerInfo.setHomeid(1);
                         userServerInfo.setSex(weiXinInfo.getSex() == 1 ? "男" : "女");
                         userServerInfo.setUsername(nickname);
-                        userServerInfo.setUserPhoto(figureurl_qq_2);
+                        userServerInfo.setUserPhoto(headimgurl);
                         PrefUtils.saveUserServerInfo(userServerInfo);
                         setResult(1000);
                         finish();

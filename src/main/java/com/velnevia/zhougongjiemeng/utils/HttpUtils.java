@@ -33,12 +33,12 @@ public class HttpUtils {
                 .addQueryParameter("cons", cons).build(), LuckyTrendInfo.class, callback);
     }
 
-    public static void today(String arg, HttpCallback<TodayInfo> callback) {
-        fetch(HttpUrl.get(URLs.TODAY).newBuilder().addQueryParameter("date", arg).build(), TodayInfo.class, callback);
+    public static void today(String date, HttpCallback<TodayInfo> callback) {
+        fetch(HttpUrl.get(URLs.TODAY).newBuilder().addQueryParameter("date", date).build(), TodayInfo.class, callback);
     }
 
-    public static void loadNews(String arg, HttpCallback<List<ConstellationNew>> callback) {
-        fetch(HttpUrl.get(URLs.NEWS).newBuilder().addQueryParameter("cate", arg).build(),
+    public static void loadNews(String cate, HttpCallback<List<ConstellationNew>> callback) {
+        fetch(HttpUrl.get(URLs.NEWS).newBuilder().addQueryParameter("cate", cate).build(),
                 new TypeToken<List<ConstellationNew>>() {}.getType(), callback);
     }
 
